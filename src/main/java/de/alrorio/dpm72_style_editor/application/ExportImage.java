@@ -6,12 +6,18 @@ import java.io.File;
 
 import javax.swing.JFileChooser;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 import org.openide.windows.WindowManager;
 
 /**
  * Export background image to file
  */
 
+@ActionID(category = "File", id = "de.alrorio.dpm72_style_editor.application.ExportImage")
+@ActionRegistration(displayName = "#CTL_ExportImage")
+@ActionReference(path = "Menu/File", position = 600)
 public final class ExportImage implements ActionListener {
 
   @Override

@@ -10,12 +10,18 @@ import java.io.IOException;
 
 import javax.swing.JFileChooser;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 import org.openide.windows.WindowManager;
 
 /**
  * Export the pointer/threshold style elements to a CSV file.
  */
 
+@ActionID(category = "File", id = "de.alrorio.dpm72_style_editor.application.ExportPointers")
+@ActionRegistration(displayName = "#CTL_ExportPointers")
+@ActionReference(path = "Menu/File", position = 400)
 public final class ExportPointers implements ActionListener {
 
   JFileChooser ExportFileChooser = new JFileChooser();

@@ -10,12 +10,18 @@ import java.io.IOException;
 
 import javax.swing.JFileChooser;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 import org.openide.windows.WindowManager;
 
 /**
  * Export the full style to a command file.
  */
 
+@ActionID(category = "File", id = "de.alrorio.dpm72_style_editor.application.ExportStyle")
+@ActionRegistration(displayName = "#CTL_ExportStyle")
+@ActionReference(path = "Menu/File", position = 200)
 public final class ExportStyle implements ActionListener {
 
   JFileChooser ExportFileChooser = new JFileChooser();

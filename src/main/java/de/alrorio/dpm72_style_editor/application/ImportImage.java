@@ -6,12 +6,18 @@ import java.io.File;
 
 import javax.swing.JFileChooser;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 import org.openide.windows.WindowManager;
 
 /**
  * Import background image from file
  */
 
+@ActionID(category = "File", id = "de.alrorio.dpm72_style_editor.application.ImportImage")
+@ActionRegistration(displayName = "#CTL_ImportImage")
+@ActionReference(path = "Menu/File", position = 500)
 public final class ImportImage implements ActionListener {
 
   @Override

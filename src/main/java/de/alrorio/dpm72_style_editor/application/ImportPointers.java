@@ -14,12 +14,18 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 import org.openide.util.Exceptions;
 import org.openide.windows.WindowManager;
 
 /**
  * Import pointers from a CSV file.
  */
+@ActionID(category = "File", id = "de.alrorio.dpm72_style_editor.application.ImportPointers")
+@ActionRegistration(displayName = "#CTL_ImportPointers")
+@ActionReference(path = "Menu/File", position = 300)
 public final class ImportPointers implements ActionListener {
 
   @Override

@@ -7,12 +7,18 @@ import java.io.File;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 import org.openide.windows.WindowManager;
 
 /**
  * Import the full style from a file.
  */
 
+@ActionID(category = "File", id = "de.alrorio.dpm72_style_editor.application.ImportStyle")
+@ActionRegistration(displayName = "#CTL_ImportStyle")
+@ActionReference(path = "Menu/File", position = 100)
 public final class ImportStyle implements ActionListener {
 
   @Override

@@ -3,6 +3,9 @@ package de.alrorio.dpm72_style_editor.application;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
+import org.openide.awt.ActionRegistration;
 import org.openide.windows.Mode;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
@@ -10,6 +13,9 @@ import org.openide.windows.WindowManager;
 /**
  * Restore the default window layout.
  */
+@ActionID(category = "Window", id = "de.alrorio.dpm72_style_editor.application.RestoreWindows")
+@ActionRegistration(displayName = "#CTL_RestoreWindows")
+@ActionReference(path = "Menu/Window", position = 100)
 public final class RestoreWindows implements ActionListener {
 
   @Override

@@ -8,6 +8,9 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Properties;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.explorer.ExplorerManager;
 import org.openide.explorer.view.BeanTreeView;
 import org.openide.windows.TopComponent;
@@ -15,9 +18,18 @@ import org.openide.windows.TopComponent;
 /**
  * Top component showing the explorer tree.
  */
+@ConvertAsProperties(
+        dtd = "-//de.alrorio.dpm72_style_editor.application//explorer//EN",
+        autostore = false)
 @TopComponent.Description(
         preferredID = "explorerTopComponent",
         persistenceType = TopComponent.PERSISTENCE_NEVER)
+@TopComponent.Registration(mode = "explorer", openAtStartup = true)
+@ActionID(category = "Window", id = "de.alrorio.dpm72_style_editor.application.explorerTopComponent")
+@ActionReference(path = "Menu/Window", position = 200)
+@TopComponent.OpenActionRegistration(
+        displayName = "#CTL_explorerAction",
+        preferredID = "explorerTopComponent")
 public final class explorerTopComponent extends TopComponent implements ExplorerManager.Provider {
 
   /**

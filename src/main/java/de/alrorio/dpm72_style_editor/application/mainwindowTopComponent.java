@@ -41,6 +41,9 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
+import org.netbeans.api.settings.ConvertAsProperties;
+import org.openide.awt.ActionID;
+import org.openide.awt.ActionReference;
 import org.openide.awt.Mnemonics;
 import org.openide.explorer.ExplorerManager;
 import org.openide.explorer.ExplorerUtils;
@@ -52,13 +55,24 @@ import org.openide.util.lookup.Lookups;
 import org.openide.windows.TopComponent;
 import org.openide.windows.WindowManager;
 
+@ConvertAsProperties(
+        dtd = "-//de.alrorio.dpm72_style_editor.application//mainwindow//EN",
+        autostore = false)
 @TopComponent.Description(
         preferredID = "MainWindowTopComponent",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS
 )
+@TopComponent.Registration(mode = "editor", openAtStartup = true)
+@ActionID(category = "Window", id = "de.alrorio.dpm72_style_editor.application.mainwindowTopComponent")
+@ActionReference(path = "Menu/Window", position = 150)
+@TopComponent.OpenActionRegistration(
+        displayName = "#CTL_MainWindowAction",
+        preferredID = "MainWindowTopComponent")
 public final class mainwindowTopComponent extends TopComponent {
 
     private ExplorerManager dpm72explorermanager;
+    // Held so the explorer window that shows this tree is the one the window system opens.
+    private explorerTopComponent exw;
     image_resource[] number_images = new image_resource[4];
     image_resource[] text_images = new image_resource[4];
     image_resource[][] minmax_images = new image_resource[2][4];
@@ -98,7 +112,7 @@ public final class mainwindowTopComponent extends TopComponent {
         setToolTipText(Bundle.HINT_MainWindowTopComponent());
 
         // get explorermanager for root node
-        explorerTopComponent exw = (explorerTopComponent) WindowManager.getDefault().findTopComponent("explorerTopComponent");
+        exw = (explorerTopComponent) WindowManager.getDefault().findTopComponent("explorerTopComponent");
         // The explorer window is looked up by id and has to exist already. Otherwise this fails
         // before the try block and the constructor throws.
         dpm72explorermanager = exw.getExplorerManager();
