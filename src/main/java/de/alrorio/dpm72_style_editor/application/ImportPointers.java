@@ -28,9 +28,10 @@ import org.openide.windows.WindowManager;
 @ActionReference(path = "Menu/File", position = 300)
 public final class ImportPointers implements ActionListener {
 
+  JFileChooser ImportFileChooser = new JFileChooser();
+
   @Override
   public void actionPerformed(ActionEvent e) {
-    JFileChooser ImportFileChooser = new JFileChooser();
     mainwindowTopComponent tc = (mainwindowTopComponent) WindowManager.getDefault().findTopComponent("MainWindowTopComponent");
     if (tc != null) {
       File current_path = new File("../tde.styles");

@@ -685,9 +685,9 @@ public final class mainwindowTopComponent extends TopComponent {
                     // Steps by about a quarter of the range, so about five positions are drawn.
                     // Start 0 and end 40 give a step of 10 and draw 0, 10, 20, 30, then 40.
                     adder = (int) Math.round((double) adder / 4.0);
-                    // A range below 2 rounds to a step of 0. The break then leaves the loop over
-                    // all styles, so later styles are not drawn either.
-                    if (adder <= 0 ) break;
+                    // A range below 2 rounds to a step of 0; that style is skipped, the later
+                    // styles are still drawn.
+                    if (adder <= 0 ) continue;
                     for (i = style.getPointer_start_point(); i < style.getPointer_end_point(); i += adder) {
                         draw_polygon(g2d, main_style_object.pointer_endpoints[i]);
                     }
@@ -827,9 +827,9 @@ public final class mainwindowTopComponent extends TopComponent {
                         if (block_count == 0) {
                             // A single value joins the open literal block. The block header starts
                             // at 0xff (-1) and drops by one per added value, so 0xfd announces
-                            // three literals. A header of 127 closes the block and a new one is
-                            // started.
-                            if (direct && image_buffer[direct_buffer_pos] != 127) {
+                            // three literals. A header of 0x80 (128 literals) closes the block and
+                            // a new one is started.
+                            if (direct && image_buffer[direct_buffer_pos] != 0x80) {
                                 image_buffer[direct_buffer_pos]--;
                                 image_buffer[buffer_pos] = last_value;
                                 buffer_pos++;
@@ -856,24 +856,16 @@ public final class mainwindowTopComponent extends TopComponent {
                 }
             }
 
-            // Flushes whatever is still pending after the last column.
-            if (direct) {
-                image_buffer[direct_buffer_pos]--;
-                image_buffer[buffer_pos] = last_value;
-                buffer_pos++;
-            }
-
-            if (block_count != 0) {
-                image_buffer[buffer_pos] = (byte)(block_count + 1);
-                buffer_pos++;
-                image_buffer[buffer_pos] = value;
-            }
+            // Flushes the run still pending after the last column: block_count + 1 times value.
+            image_buffer[buffer_pos] = (byte)(block_count + 1);
+            buffer_pos++;
+            image_buffer[buffer_pos] = value;
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Error: " + e.toString(), "Error", JOptionPane.INFORMATION_MESSAGE);
         }
 
-        // In the trailing-run case buffer_pos points at the value just written rather than past
-        // it, hence the added one.
+        // buffer_pos points at the value of the trailing run rather than past it, hence the
+        // added one.
         int splash_size = buffer_pos + 1;
 
         if (splash_size > image_raw_data.length) {

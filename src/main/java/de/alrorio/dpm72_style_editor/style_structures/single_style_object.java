@@ -184,8 +184,8 @@ public class single_style_object  implements Serializable{
             tco.gui_representation.setVisible(active && minmax);
             tco.gui_representation.setBorder(null);
         }
-        // The time-based area follows only the timebased flag, not active.
-        time_based_view_gui_representation.setVisible(timebased);
+        // The time-based area shows, like the time display, only when active and timebased.
+        time_based_view_gui_representation.setVisible(active && timebased);
         time_based_view_gui_representation.setBounds(timebased_view);
         time_based_view_gui_representation.setBorder(BorderFactory.createLineBorder(Color.green));
         // Borders were cleared above, so the selected text position must be outlined again
