@@ -44,6 +44,7 @@ import javax.swing.border.LineBorder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.mockito.invocation.Invocation;
 import org.openide.explorer.ExplorerManager;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.XMLFileSystem;
@@ -79,12 +80,12 @@ public class jobsTest {
     }
 
     static List<String> invoked(String method) {
-        List<Object> components = new ArrayList<>();
-        mockingDetails(window_manager).getInvocations().stream()
-                .filter(invocation -> invocation.getMethod().getName().equals(method))
-                .forEach(invocation -> components.add(invocation.getArgument(0)));
         List<String> names = new ArrayList<>();
-        components.forEach(component -> names.add(((TopComponent) component).getName()));
+        for (Invocation invocation : mockingDetails(window_manager).getInvocations()) {
+            if (invocation.getMethod().getName().equals(method)) {
+                names.add(((TopComponent) invocation.getArgument(0)).getName());
+            }
+        }
         return names;
     }
 
