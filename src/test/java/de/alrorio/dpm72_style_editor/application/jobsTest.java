@@ -1,6 +1,8 @@
 package de.alrorio.dpm72_style_editor.application;
 
 import static de.alrorio.dpm72_style_editor.application.test_window_system.choose;
+import static de.alrorio.dpm72_style_editor.application.test_window_system.explorer_manager;
+import static de.alrorio.dpm72_style_editor.application.test_window_system.export_style;
 import static de.alrorio.dpm72_style_editor.application.test_window_system.preview_image;
 import static de.alrorio.dpm72_style_editor.application.test_window_system.preview_layer;
 import static de.alrorio.dpm72_style_editor.application.test_window_system.select;
@@ -45,7 +47,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.mockito.invocation.Invocation;
-import org.openide.explorer.ExplorerManager;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.XMLFileSystem;
 import org.openide.nodes.Node;
@@ -60,10 +61,6 @@ public class jobsTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    static ExplorerManager explorer_manager() {
-        return ((explorerTopComponent) window_manager.findTopComponent("explorerTopComponent")).getExplorerManager();
-    }
 
     static Node child(Node parent, String name) {
         return parent.getChildren().findChild(name);
@@ -197,9 +194,7 @@ public class jobsTest {
         tc.compress_image_rle(white, image_raw_data);
         tc.draw_background_image(image_raw_data);
         File file = folder.newFile("changed.dpm72.dat");
-        ExportStyle export = new ExportStyle();
-        export.ExportFileChooser = choose(file);
-        export.actionPerformed(null);
+        export_style(file);
 
         mainwindowTopComponent other = start();
         other.import_style(file.getPath());
@@ -214,9 +209,7 @@ public class jobsTest {
     public void an_exported_style_is_a_command_file_of_checked_blocks() throws Exception {
         start();
         File file = folder.newFile("style.dpm72.dat");
-        ExportStyle export = new ExportStyle();
-        export.ExportFileChooser = choose(file);
-        export.actionPerformed(null);
+        export_style(file);
 
         List<String> lines = Files.readAllLines(file.toPath());
         assertEquals("block_display:232;1;2;Load style: ...", lines.get(0));

@@ -14,6 +14,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
+import org.openide.explorer.ExplorerManager;
 import org.openide.nodes.Node;
 import org.openide.util.lookup.Lookups;
 import org.openide.util.lookup.ProxyLookup;
@@ -44,12 +45,16 @@ public class test_window_system extends ProxyLookup {
         return tc;
     }
 
+    static ExplorerManager explorer_manager() {
+        return ((explorerTopComponent) window_manager.findTopComponent("explorerTopComponent")).getExplorerManager();
+    }
+
     /**
      * Selects the node in the explorer and waits for the preview, which follows the selection on
      * the event thread.
      */
     static void select(Node node) throws Exception {
-        ((explorerTopComponent) window_manager.findTopComponent("explorerTopComponent")).getExplorerManager().setSelectedNodes(new Node[]{node});
+        explorer_manager().setSelectedNodes(new Node[]{node});
         SwingUtilities.invokeAndWait(() -> { });
     }
 
@@ -64,6 +69,15 @@ public class test_window_system extends ProxyLookup {
     static BufferedImage preview_image(mainwindowTopComponent tc, int layer) {
         Component label = preview_layer(tc, layer).getComponent(0);
         return (BufferedImage) ((ImageIcon) ((JLabel) label).getIcon()).getImage();
+    }
+
+    /**
+     * Exports the style through the File menu's action into the file.
+     */
+    static void export_style(File file) {
+        ExportStyle export = new ExportStyle();
+        export.ExportFileChooser = choose(file);
+        export.actionPerformed(null);
     }
 
     /**
