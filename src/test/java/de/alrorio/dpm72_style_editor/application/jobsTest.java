@@ -185,13 +185,8 @@ public class jobsTest {
         mainwindowTopComponent tc = start();
         tc.main_style_object.single_styles[2].setActive(true);
         tc.main_style_object.pointer_endpoints[7][1].setLocation(11, 12);
-        BufferedImage white = new BufferedImage(192, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = white.createGraphics();
-        g.setColor(Color.white);
-        g.fillRect(0, 0, 192, 160);
-        g.dispose();
         int[] image_raw_data = new int[4096];
-        tc.compress_image_rle(white, image_raw_data);
+        tc.compress_image_rle(imageTest.plain(0xff), image_raw_data);
         tc.draw_background_image(image_raw_data);
         File file = folder.newFile("changed.dpm72.dat");
         export_style(file);
