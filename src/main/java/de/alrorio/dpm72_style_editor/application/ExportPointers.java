@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import org.openide.awt.ActionID;
 import org.openide.awt.ActionReference;
@@ -65,9 +66,10 @@ public final class ExportPointers implements ActionListener {
               fw.append(s);
             }
           } catch (IOException exception) {
-            int i = 0;
+            throw exception;
           }
         } catch (IOException ex) {
+          JOptionPane.showMessageDialog(null, "Error: " + ex.toString(), "Error", JOptionPane.INFORMATION_MESSAGE);
           System.out.println("Problem accessing file" + file.getAbsolutePath());
         }
 

@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import org.openide.awt.ActionID;
 import org.openide.awt.ActionReference;
@@ -98,8 +99,8 @@ public final class ExportStyle implements ActionListener {
             int polys_block_runner = 0;
             int bytepos = polys_block_runner * 256;
             try {
-              // An exception here stops the remaining poly blocks, but the closing block_display
-              // line below is still written.
+              // An exception here stops the remaining poly blocks and is passed on, so the closing
+              // block_display line below is not written and the error is shown.
               for (polys_block_runner = 0; polys_block_runner < (polys_raw_data.length / 256) + 1; polys_block_runner++) {
                 bytepos = polys_block_runner * 256;
                 String out_string = "" + Integer.toString(polys_block_runner) + ";";
@@ -116,11 +117,12 @@ public final class ExportStyle implements ActionListener {
                 fw.append(out_string);
               }
             } catch (Exception exception) {
-              int i = 1;
+              throw exception;
             }
             fw.append("block_display:195;0;2\n");
           }
         } catch (IOException ex) {
+          JOptionPane.showMessageDialog(null, "Error: " + ex.toString(), "Error", JOptionPane.INFORMATION_MESSAGE);
           System.out.println("Problem accessing file" + file.getAbsolutePath());
         }
 

@@ -758,6 +758,8 @@ public final class mainwindowTopComponent extends TopComponent {
         BufferedImage img = null;
         try {
             img = ImageIO.read(new File(path));
+            // A file in no readable image format gives null; it is reported like a read error.
+            if (img == null) throw new IOException("No readable image: " + path);
             // The picture is stretched to 192x160 whatever its aspect ratio.
             Image tmp = img.getScaledInstance(192, 160, Image.SCALE_SMOOTH);
             BufferedImage resized = new BufferedImage(192, 160, BufferedImage.TYPE_INT_RGB);

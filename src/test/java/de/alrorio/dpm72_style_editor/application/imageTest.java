@@ -9,6 +9,7 @@ import static org.junit.Assert.assertThrows;
 import java.awt.HeadlessException;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -79,7 +80,7 @@ public class imageTest {
     }
 
     @Test
-    public void a_picture_too_complex_keeps_the_background() throws Exception {
+    public void a_picture_too_complex_or_unreadable_keeps_the_background() throws Exception {
         mainwindowTopComponent tc = start();
         BufferedImage noise = new BufferedImage(192, 160, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(1);
@@ -93,6 +94,12 @@ public class imageTest {
         Icon background = ((JLabel) preview_layer(tc, 2).getComponent(0)).getIcon();
         // The dialogs ("Import failed, image is too complex ...") fail headless.
         assertThrows(HeadlessException.class, () -> tc.import_style_image_from_file(file.getPath()));
+        assertSame(background, ((JLabel) preview_layer(tc, 2).getComponent(0)).getIcon());
+
+        // A file in no image format shows the dialog "Error: ..." as well.
+        File text = folder.newFile("text.png");
+        Files.writeString(text.toPath(), "no picture");
+        assertThrows(HeadlessException.class, () -> tc.import_style_image_from_file(text.getPath()));
         assertSame(background, ((JLabel) preview_layer(tc, 2).getComponent(0)).getIcon());
     }
 }

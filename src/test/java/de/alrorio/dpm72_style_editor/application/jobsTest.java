@@ -12,6 +12,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockingDetails;
@@ -25,6 +26,7 @@ import de.alrorio.dpm72_style_editor.style_structures.text_properties;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Graphics2D;
+import java.awt.HeadlessException;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionListener;
@@ -222,6 +224,9 @@ public class jobsTest {
         assertTrue(lines.get(2).endsWith("00".repeat(20)));
         // The first scale number of Mode +0: x 4, y 112, left, small.
         assertTrue(lines.get(1).contains(";0;04700000"));
+
+        // A write error (a full disk) shows the dialog "Error: ..." (headless, its exception).
+        assertThrows(HeadlessException.class, () -> export_style(new File("/dev/full")));
     }
 
     @Test
