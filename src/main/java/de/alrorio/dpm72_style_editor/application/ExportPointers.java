@@ -46,27 +46,23 @@ public final class ExportPointers implements ActionListener {
           int nr = 0;
           String s = "";
 
-          try {
-            for (nr = 0; nr < style_object.polys_number_of_items; nr++) {
-              // Rows start with the item index, counted from 0, which ImportPointers uses to pick
-              // the item again.
-              s = "" + nr;
-              int pointer_point = 0;
-              for (pointer_point = 0; pointer_point < style_object.polys_number_of_pointer_points; pointer_point++) {
-                // Casting to int drops any fraction, so 12.7 is written as 12.
-                s += ";" + (int) tc.main_style_object.pointer_endpoints[nr][pointer_point].getX() + ";" + (int) tc.main_style_object.pointer_endpoints[nr][pointer_point].getY();
-              }
-              int thresh_point = 0;
-              for (thresh_point = 0; thresh_point < style_object.polys_number_of_threshold_points; thresh_point++) {
-                s += ";" + (int) tc.main_style_object.thresh_endpoints[nr][thresh_point].getX() + ";" + (int) tc.main_style_object.thresh_endpoints[nr][thresh_point].getY();
-              }
-              s += "\n";
-              // Each row is written as soon as it is built, so a failure midway leaves the earlier
-              // rows in the file.
-              fw.append(s);
+          for (nr = 0; nr < style_object.polys_number_of_items; nr++) {
+            // Rows start with the item index, counted from 0, which ImportPointers uses to pick
+            // the item again.
+            s = "" + nr;
+            int pointer_point = 0;
+            for (pointer_point = 0; pointer_point < style_object.polys_number_of_pointer_points; pointer_point++) {
+              // Casting to int drops any fraction, so 12.7 is written as 12.
+              s += ";" + (int) tc.main_style_object.pointer_endpoints[nr][pointer_point].getX() + ";" + (int) tc.main_style_object.pointer_endpoints[nr][pointer_point].getY();
             }
-          } catch (IOException exception) {
-            throw exception;
+            int thresh_point = 0;
+            for (thresh_point = 0; thresh_point < style_object.polys_number_of_threshold_points; thresh_point++) {
+              s += ";" + (int) tc.main_style_object.thresh_endpoints[nr][thresh_point].getX() + ";" + (int) tc.main_style_object.thresh_endpoints[nr][thresh_point].getY();
+            }
+            s += "\n";
+            // Each row is written as soon as it is built, so a failure midway leaves the earlier
+            // rows in the file.
+            fw.append(s);
           }
         } catch (IOException ex) {
           JOptionPane.showMessageDialog(null, "Error: " + ex.toString(), "Error", JOptionPane.INFORMATION_MESSAGE);

@@ -98,26 +98,20 @@ public final class ExportStyle implements ActionListener {
 
             int polys_block_runner = 0;
             int bytepos = polys_block_runner * 256;
-            try {
-              // An exception here stops the remaining poly blocks and is passed on, so the closing
-              // block_display line below is not written and the error is shown.
-              for (polys_block_runner = 0; polys_block_runner < (polys_raw_data.length / 256) + 1; polys_block_runner++) {
-                bytepos = polys_block_runner * 256;
-                String out_string = "" + Integer.toString(polys_block_runner) + ";";
-                for (int byte_runner = 0; byte_runner < 256; byte_runner++) {
-                  if (bytepos + byte_runner < polys_raw_data.length) {
-                    out_string += String.format("%02x", polys_raw_data[bytepos + byte_runner] & 0xff);
-                  } else {
-                    out_string += "00";
-                  }
-
+            for (polys_block_runner = 0; polys_block_runner < (polys_raw_data.length / 256) + 1; polys_block_runner++) {
+              bytepos = polys_block_runner * 256;
+              String out_string = "" + Integer.toString(polys_block_runner) + ";";
+              for (int byte_runner = 0; byte_runner < 256; byte_runner++) {
+                if (bytepos + byte_runner < polys_raw_data.length) {
+                  out_string += String.format("%02x", polys_raw_data[bytepos + byte_runner] & 0xff);
+                } else {
+                  out_string += "00";
                 }
-                int checksum = command.command_calculate_checksum(out_string, 0, false);
-                out_string = "load_buffer_style_polys:" + Integer.toString(checksum) + ";" + out_string + "\n";
-                fw.append(out_string);
+
               }
-            } catch (Exception exception) {
-              throw exception;
+              int checksum = command.command_calculate_checksum(out_string, 0, false);
+              out_string = "load_buffer_style_polys:" + Integer.toString(checksum) + ";" + out_string + "\n";
+              fw.append(out_string);
             }
             fw.append("block_display:195;0;2\n");
           }
