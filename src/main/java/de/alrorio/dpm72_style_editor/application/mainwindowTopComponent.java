@@ -365,7 +365,6 @@ public final class mainwindowTopComponent extends TopComponent {
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Error: " + e.toString(), "Error", JOptionPane.INFORMATION_MESSAGE);
         }
-        int i =0;
     }
 
     // imports style data, background image and pointer polygons from a style file
@@ -684,7 +683,7 @@ public final class mainwindowTopComponent extends TopComponent {
                     adder = style.getPointer_end_point() - style.getPointer_start_point();
                     // Steps by about a quarter of the range, so about five positions are drawn.
                     // Start 0 and end 40 give a step of 10 and draw 0, 10, 20, 30, then 40.
-                    adder = (int) Math.round((double) adder / 4.0);
+                    adder = (int) Math.round(adder / 4.0);
                     // A range below 2 rounds to a step of 0; that style is skipped, the later
                     // styles are still drawn.
                     if (adder <= 0 ) continue;
@@ -1005,8 +1004,8 @@ public final class mainwindowTopComponent extends TopComponent {
                 // The point is relative to the objects panel, which covers the 192x160 display, so
                 // it is used directly as the display coordinate.
                 text_coordinates_node node = ((text_coordinates_node) (selected_nodes[0]));
-                node.get_text_coordinate_object().setX((int)clickedPoint.x);
-                node.get_text_coordinate_object().setY((int)clickedPoint.y);
+                node.get_text_coordinate_object().setX(clickedPoint.x);
+                node.get_text_coordinate_object().setY(clickedPoint.y);
             }
         }
 

@@ -25,6 +25,6 @@ public class text_coordinates_node extends BeanNode<text_coordinates_object> {
      */
     public text_coordinates_object get_text_coordinate_object()
     {
-        return (text_coordinates_object)getBean();
+        return getBean();
     }
 }
