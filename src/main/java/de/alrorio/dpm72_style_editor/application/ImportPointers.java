@@ -44,7 +44,7 @@ public final class ImportPointers implements ActionListener {
 
       int returnVal = ImportFileChooser.showOpenDialog(tc);
       if (returnVal == JFileChooser.APPROVE_OPTION) {
-        File file = new File(ImportFileChooser.getSelectedFile().toString());
+        File file = ImportFileChooser.getSelectedFile();
 
         try {
           // readAllLines decodes the file as UTF-8 and reads all of it before any point changes,

@@ -54,8 +54,7 @@ public final class RestoreWindows implements ActionListener {
 
       }
 
-    } catch (Exception e234) {
-      int i = 1;
+    } catch (Exception ex) {
     }
   }
 }

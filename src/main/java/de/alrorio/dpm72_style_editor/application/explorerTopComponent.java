@@ -91,7 +91,7 @@ public final class explorerTopComponent extends TopComponent implements Explorer
     }// </editor-fold>//GEN-END:initComponents
 
     private void maintreeviewMouseClicked(MouseEvent evt) {//GEN-FIRST:event_maintreeviewMouseClicked
-      int i = 0;
+
     }//GEN-LAST:event_maintreeviewMouseClicked
 
     private void maintreeviewPropertyChange(PropertyChangeEvent evt) {//GEN-FIRST:event_maintreeviewPropertyChange

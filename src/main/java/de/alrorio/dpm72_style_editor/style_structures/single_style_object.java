@@ -70,17 +70,15 @@ public class single_style_object  implements Serializable{
      */
     public void setTimebased_view(Rectangle timebased_view) {
         // The caller's rectangle is changed in place and kept as the stored one, not copied.
-        Rectangle temp=timebased_view;
-        
-        if(temp.x<0)temp.x=0;
-        if(temp.x>191)temp.x=191;
-        if(temp.y<0)temp.y=0;
-        if(temp.y>159)temp.y=159;
-        if(temp.x+temp.width>191)temp.width=191-temp.x;
-        if(temp.y+temp.height>159)temp.height=159-temp.y;
+        if(timebased_view.x<0)timebased_view.x=0;
+        if(timebased_view.x>191)timebased_view.x=191;
+        if(timebased_view.y<0)timebased_view.y=0;
+        if(timebased_view.y>159)timebased_view.y=159;
+        if(timebased_view.x+timebased_view.width>191)timebased_view.width=191-timebased_view.x;
+        if(timebased_view.y+timebased_view.height>159)timebased_view.height=159-timebased_view.y;
         
         
-        this.timebased_view = temp;
+        this.timebased_view = timebased_view;
     }
     public JLabel time_based_view_gui_representation=new JLabel();
     
